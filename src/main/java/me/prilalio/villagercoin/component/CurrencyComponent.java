@@ -1,0 +1,4 @@
+package me.prilalio.villagercoin.component;
+
+public record CurrencyComponent( long value ) {
+}
