@@ -110,7 +110,7 @@ public abstract class CraftingScreenHandlerMixin extends class_1703 {
 						
 					}
 					
-					LedgerCraftingFeature.updateLedger( craftedItemStack, ingredientsMap, existingLedger, receipts == 0 ? true : false );
+					LedgerCraftingFeature.updateLedger( craftedItemStack, ingredientsMap, existingLedger, 0 == receipts );
 					
 					if ( 0 < receipts ) {
 						
