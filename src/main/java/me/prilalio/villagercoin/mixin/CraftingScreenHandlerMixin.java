@@ -78,11 +78,11 @@ public abstract class CraftingScreenHandlerMixin extends class_1703 {
 						player.method_7328( craftedItemStack, true );
 					}
 					
-					class_1735 slot2 = this.field_7761.get( slot );
+					class_1735 resultSlot = this.field_7761.get( slot );
 					
-					slot2.method_7670( craftedItemStack, this.field_7800.method_5438( slot ) );
+					resultSlot.method_7670( craftedItemStack, this.field_7800.method_5438( slot ) );
 					
-					slot2.method_7668();
+					resultSlot.method_7668();
 					
 					cir.setReturnValue( craftedItemStack );
 				}
@@ -128,11 +128,11 @@ public abstract class CraftingScreenHandlerMixin extends class_1703 {
 						player.method_7328( craftedItemStack, true );
 					}
 					
-					class_1735 slot2 = this.field_7761.get( slot );
+					class_1735 resultSlot = this.field_7761.get( slot );
 					
-					slot2.method_7670( craftedItemStack, this.field_7800.method_5438( slot ) );
+					resultSlot.method_7670( craftedItemStack, this.field_7800.method_5438( slot ) );
 					
-					slot2.method_7668();
+					resultSlot.method_7668();
 					
 					cir.setReturnValue( craftedItemStack );
 				}
@@ -195,11 +195,11 @@ public abstract class CraftingScreenHandlerMixin extends class_1703 {
 							player.method_7328( craftedItemStack, true );
 						}
 						
-						class_1735 slot2 = this.field_7761.get( slot );
+						class_1735 resultSlot = this.field_7761.get( slot );
 						
-						slot2.method_7670( craftedItemStack, this.field_7800.method_5438( slot ) );
+						resultSlot.method_7670( craftedItemStack, this.field_7800.method_5438( slot ) );
 						
-						slot2.method_7668();
+						resultSlot.method_7668();
 						
 						cir.setReturnValue( craftedItemStack );
 					}
